@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ConfigurationSection: nested maps read and written by dotted paths.
+// Stand-in for Bukkit's ConfigurationSection: nested maps read by dotted paths; set writes a top-level key.
 package org.bukkit.configuration;
 
 import java.util.*;
