@@ -22,6 +22,7 @@ public class ChannelListener implements PluginMessageListener {
                 out.writeUTF("End");
                 Bukkit.getOnlinePlayers().iterator().next().sendPluginMessage(NthLobby.getPlugin(),
                         "GalmeRio", out.toByteArray());
+                LobbyTimer.started = true;
                 break;
             }
             case "TimeChange": {

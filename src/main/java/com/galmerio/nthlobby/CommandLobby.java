@@ -9,7 +9,6 @@ import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -62,7 +61,7 @@ public class CommandLobby implements CommandExecutor {
     }
 
     private void commandSetEndLocation(CommandSender sender) {
-        if (sender instanceof ConsoleCommandSender) {
+        if (!(sender instanceof Player)) {
             sender.sendMessage(ChatColor.RED + "You have to be in game to set the end location.");
             return;
         }
@@ -72,7 +71,7 @@ public class CommandLobby implements CommandExecutor {
     }
 
     private void commandKillMobs(CommandSender sender) {
-        if (sender instanceof ConsoleCommandSender) {
+        if (!(sender instanceof Player)) {
             sender.sendMessage(ChatColor.RED + "You have to be in game to run this command.");
             return;
         }
@@ -101,7 +100,7 @@ public class CommandLobby implements CommandExecutor {
     }
 
     private void commandSetBorderCornerA(CommandSender sender) {
-        if (sender instanceof ConsoleCommandSender) {
+        if (!(sender instanceof Player)) {
             sender.sendMessage(ChatColor.RED + "You have to be in game to set the borders.");
             return;
         }
@@ -126,7 +125,7 @@ public class CommandLobby implements CommandExecutor {
     }
 
     private void commandSetBorderCornerB(CommandSender sender) {
-        if (sender instanceof ConsoleCommandSender) {
+        if (!(sender instanceof Player)) {
             sender.sendMessage(ChatColor.RED + "You have to be in game to set the borders.");
             return;
         }
@@ -156,7 +155,7 @@ public class CommandLobby implements CommandExecutor {
     }
 
     private void commandSetSpawn(CommandSender sender) {
-        if (sender instanceof ConsoleCommandSender) {
+        if (!(sender instanceof Player)) {
             sender.sendMessage(ChatColor.RED + "You have to be in game to set the spawn point.");
             return;
         }

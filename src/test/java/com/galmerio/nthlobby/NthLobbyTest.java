@@ -102,10 +102,11 @@ public class NthLobbyTest extends ServerTest {
 
     @Test
     public void channelAnswersStartAndCountdownWaitsForPlayersAndSendsEndOnce() throws Exception {
-        String out = run("tick 1200", "join bob", "message GalmeRio Start", "message GalmeRio TimeChange -359",
-                "tick 20", "tick 1300");
-        has(out, "[plugin message GalmeRio] End\n[INFO] Time set to 61 (changed by -359)");
+        String out = run("tick 1200", "join bob", "message GalmeRio TimeChange -359", "tick 20", "tick 1300");
+        has(out, "[INFO] Time set to 61 (changed by -359)");
         has(out, "[broadcast] \u00a76[Lobby]\u00a7r Starting in 1 minute\n");
-        assertEquals(3, out.split("GalmeRio\\] End").length);
+        assertEquals(2, out.split("GalmeRio\\] End").length);
+        out = run("join bob", "message GalmeRio Start", "tick 9000");
+        assertEquals(2, out.split("GalmeRio\\] End").length);
     }
 }
