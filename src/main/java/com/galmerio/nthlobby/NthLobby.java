@@ -62,7 +62,7 @@ public class NthLobby extends JavaPlugin {
 
     private NthCameras getCameraPlugin() {
         Plugin cameras = Bukkit.getPluginManager().getPlugin("NthCameras");
-        if (cameras != null && cameras instanceof NthCameras)
+        if (cameras instanceof NthCameras)
             return (NthCameras) cameras;
         else
             return null;
